@@ -1469,13 +1469,13 @@ public class StuntBike_N60 extends MIDlet
 						}
 						break;
 					case 2:
-						if ((n <= (this.game.curlue >> 3) + (this.game.curlue1 >> 4) + 33 || n >= (this.game.curlue >> 3) + (this.game.curlue1 >> 4) + 99) ? (n2 <= 1256) : (n2 <= 1032))
+						if ((n >> 3 <= (this.game.curlue >> 3) + (this.game.curlue1 >> 4) + 33 || n >> 3 >= (this.game.curlue >> 3) + (this.game.curlue1 >> 4) + 99) ? (n2 <= 1256) : (n2 <= 1032))
 						{
 							return 0;
 						}
 						break;
 					case 3:
-						if ((n <= (this.game.curlue >> 3) + (this.game.curlue1 >> 4) - 40 || n >= (this.game.curlue >> 3) + (this.game.curlue1 >> 4) + 172) ? (n2 <= 1256) : (n2 <= 1032))
+						if ((n >> 3 <= (this.game.curlue >> 3) + (this.game.curlue1 >> 4) - 40 || n >> 3 >= (this.game.curlue >> 3) + (this.game.curlue1 >> 4) + 172) ? (n2 <= 1256) : (n2 <= 1032))
 						{
 							return 0;
 						}
