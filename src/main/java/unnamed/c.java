@@ -1,0 +1,145 @@
+package unnamed;
+
+import a.g;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.rms.RecordStore;
+
+/**
+ * Name entry after a game. OK puts the name and score into the top five, saves the record and
+ * returns to the main menu; when b is true the score also goes to the global score server.
+ */
+public class c extends TextBox implements CommandListener
+{
+	// The saved record, name@score/name*score~name^score(name)score!name#score%temps&temps1$temps2+
+	public static String a_8;
+	private static final String STORE = "scores";
+	private final boolean b;
+	private final int score;
+	private final StuntBike_N60 game;
+
+	public c(final boolean b, final int score, final StuntBike_N60 game)
+	{
+		super("Your name", "", 10, TextField.ANY);
+		this.b = b;
+		this.score = score;
+		this.game = game;
+		this.addCommand(new Command("OK", Command.OK, 1));
+		this.setCommandListener(this);
+	}
+
+	/**
+	 * Reads the saved record into a_8, null when nothing is saved.
+	 */
+	public static void a_4()
+	{
+		a_8 = null;
+		try
+		{
+			final RecordStore rs = RecordStore.openRecordStore(STORE, true);
+			if (rs.getNumRecords() > 0)
+			{
+				a_8 = new String(rs.getRecord(1));
+			}
+			rs.closeRecordStore();
+		}
+		catch (Exception ex)
+		{
+			ex.printStackTrace();
+		}
+	}
+
+	public void commandAction(final Command command, final Displayable displayable)
+	{
+		final String name = this.getString();
+		final String[] names = this.game.names;
+		final int[] topscores = this.game.topscores;
+		for (int i = 0; i < 5; i++)
+		{
+			if (this.score > topscores[i])
+			{
+				for (int j = 4; j > i; j--)
+				{
+					names[j] = names[j - 1];
+					topscores[j] = topscores[j - 1];
+				}
+				names[i] = name;
+				topscores[i] = this.score;
+				break;
+			}
+		}
+		this.save();
+		if (this.b)
+		{
+			new Thread()
+			{
+				public void run()
+				{
+					c.this.submit(name);
+				}
+			}.start();
+		}
+		this.game.openMenu();
+		g.a(this.game.display, this.game.mcanvas);
+	}
+
+	private void save()
+	{
+		final String[] n = this.game.names;
+		final int[] s = this.game.topscores;
+		final byte[] data = (n[0] + "@" + s[0] + "/" + n[1] + "*" + s[1] + "~" + n[2] + "^" + s[2] + "(" + n[3] + ")" + s[3] + "!" + n[4] + "#" + s[4] + "%" + text(this.game.temps) + "&" + text(this.game.temps1) + "$" + text(this.game.temps2) + "+").getBytes();
+		try
+		{
+			final RecordStore rs = RecordStore.openRecordStore(STORE, true);
+			if (rs.getNumRecords() > 0)
+			{
+				rs.setRecord(1, data, 0, data.length);
+			}
+			else
+			{
+				rs.addRecord(data, 0, data.length);
+			}
+			rs.closeRecordStore();
+		}
+		catch (Exception ex)
+		{
+			ex.printStackTrace();
+		}
+	}
+
+	private static String text(final String s)
+	{
+		return (s == null) ? "" : s;
+	}
+
+	/**
+	 * Posts "score name" to the score server. A failed send changes nothing.
+	 */
+	private void submit(final String name)
+	{
+		try
+		{
+			final HttpConnection con = (HttpConnection) Connector.open(this.game.getAppProperty("Score-Server"));
+			con.setRequestMethod(HttpConnection.POST);
+			final OutputStream out = con.openOutputStream();
+			out.write((this.score + " " + name).getBytes("UTF-8"));
+			out.close();
+			final InputStream in = con.openInputStream();
+			in.close();
+			con.close();
+		}
+		catch (Exception ex)
+		{
+			ex.printStackTrace();
+		}
+	}
+}
