@@ -1101,7 +1101,7 @@ public class StuntBike_N60 extends MIDlet
 					{
 						this.state = 0;
 					}
-					else if (this.x < this.game.curlue - 168 && this.x >= this.game.curlue)
+					else if (this.x >= this.game.curlue - 168 && this.x < this.game.curlue)
 					{
 						this.state = 1;
 					}
