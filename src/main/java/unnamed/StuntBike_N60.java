@@ -1624,6 +1624,7 @@ public class StuntBike_N60 extends MIDlet
 		 */
 		public final void keyPressed(final int n)
 		{
+			final boolean playing = this.game.screen == 3;
 			switch (n)
 			{
 				case -7:
@@ -1707,8 +1708,8 @@ public class StuntBike_N60 extends MIDlet
 					break;
 			}
 			// During play every key also reaches the bike. That is how '5' starts a stunt even
-			// though fire ignores screen 3.
-			if (this.game.screen == 3)
+			// though fire ignores screen 3. The fire that picks Continue in the pause menu does not.
+			if (playing)
 			{
 				this.game.bk.keyAction(n);
 			}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -46,5 +47,16 @@ public class PauseTest
 		p.key(53, 53, 42, 50, 50, 53);
 		assertEquals(2, p.m.screen);
 		assertEquals(0, p.m.ms.page);
+	}
+
+	@Test
+	public void continueWithFiveInTheAirPlaysNoStunt() throws Exception
+	{
+		final Play p = new Play().menu().ride();
+		p.takeOff(66);
+		p.key(42, 53);
+		assertEquals(3, p.m.screen);
+		assertFalse(p.b.inStunt);
+		assertEquals(0, p.b.snb);
 	}
 }
