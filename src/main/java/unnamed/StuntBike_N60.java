@@ -236,10 +236,10 @@ public class StuntBike_N60 extends MIDlet
 		}
 		try
 		{
-			// Each field lies between two consecutive markers of the pattern above, so a name
-			// containing a marker character shifts every later field. A missing marker makes
-			// indexOf return -1 and substring throw. The catch then keeps the fields already read,
-			// and the rest stay at the defaults from init.
+			// Each field lies between two consecutive markers of the pattern above, so c keeps
+			// marker characters out of names: one would shift every later field. A missing
+			// marker makes indexOf return -1 and substring throw. The catch then keeps the fields
+			// already read, and the rest stay at the defaults from init.
 			this.names[0] = c.a_8.substring(0, c.a_8.indexOf('@'));
 			this.topscores[0] = Integer.parseInt(c.a_8.substring(c.a_8.indexOf('@') + 1, c.a_8.indexOf('/')));
 			this.names[1] = c.a_8.substring(c.a_8.indexOf('/') + 1, c.a_8.indexOf('*'));

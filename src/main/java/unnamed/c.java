@@ -23,6 +23,8 @@ public class c extends TextBox implements CommandListener
 	// The saved record, name@score/name*score~name^score(name)score!name#score%temps&temps1$temps2+
 	public static String a_8;
 	private static final String STORE = "scores";
+	// The record's field markers, which collectSavedData splits on
+	private static final String MARKERS = "@/*~^()!#%&$+";
 	private final boolean b;
 	private final int score;
 	private final StuntBike_N60 game;
@@ -60,7 +62,7 @@ public class c extends TextBox implements CommandListener
 
 	public void commandAction(final Command command, final Displayable displayable)
 	{
-		final String name = this.getString();
+		final String name = name(this.getString());
 		final String[] names = this.game.names;
 		final int[] topscores = this.game.topscores;
 		for (int i = 0; i < 5; i++)
@@ -114,6 +116,22 @@ public class c extends TextBox implements CommandListener
 		{
 			ex.printStackTrace();
 		}
+	}
+
+	/**
+	 * The typed name less any record marker, which would shift every later field of the record.
+	 */
+	private static String name(final String s)
+	{
+		final StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < s.length(); i++)
+		{
+			if (MARKERS.indexOf(s.charAt(i)) < 0)
+			{
+				sb.append(s.charAt(i));
+			}
+		}
+		return sb.toString();
 	}
 
 	private static String text(final String s)

@@ -39,7 +39,8 @@ public class TopScoreTest
 		p.tick(1);
 		p.key(35);
 		p.shows(p.m.ss);
-		enter(p, "Ann");
+		// '!' is one of the record's markers: the name keeps the rest, and no later entry shifts
+		enter(p, "Ann!");
 		p.shows(p.m.mcanvas);
 		assertEquals(2, p.m.screen);
 		p.key(56, 56, 56, 53);
