@@ -1,7 +1,5 @@
 package unnamed;
 
-import a.g;
-
 import com.nokia.mid.ui.FullCanvas;
 
 import java.io.IOException;
@@ -79,7 +77,7 @@ public class StuntBike_N60 extends MIDlet
 
 	public StuntBike_N60()
 	{
-		g.a_3 = this;
+		Launcher.midlet = this;
 	}
 
 	/**
@@ -180,7 +178,7 @@ public class StuntBike_N60 extends MIDlet
 
 	public void startApp()
 	{
-		g.a_8.d();
+		Launcher.instance.launch();
 	}
 
 	/**
@@ -201,7 +199,7 @@ public class StuntBike_N60 extends MIDlet
 		{
 			this.display = Display.getDisplay(this);
 			this.mcanvas = new GameCanvas();
-			g.a(this.display, this.mcanvas);
+			Launcher.show(this.display, this.mcanvas);
 		}
 		catch (Exception ex)
 		{
@@ -222,7 +220,7 @@ public class StuntBike_N60 extends MIDlet
 
 	public void destroyApp(final boolean b)
 	{
-		g.b(4);
+		Launcher.end(4);
 	}
 
 	// Saved record: name@score/name*score~name^score(name)score!name#score%...&...$...+
@@ -298,7 +296,7 @@ public class StuntBike_N60 extends MIDlet
 	public final void showScore(final boolean b)
 	{
 		this.ss = new c(b, this.score, this);
-		g.a(this.display, this.ss);
+		Launcher.show(this.display, this.ss);
 	}
 
 	public final void exit()
@@ -306,7 +304,7 @@ public class StuntBike_N60 extends MIDlet
 		this.mainthr.running = false;
 		this.mainthr = null;
 		this.destroyApp(true);
-		g.b(4);
+		Launcher.end(4);
 	}
 
 	/**
@@ -2382,7 +2380,7 @@ public class StuntBike_N60 extends MIDlet
 		{
 			if (this.page == 4)
 			{
-				g.a(this.game.display, this.game.se);
+				Launcher.show(this.game.display, this.game.se);
 				this.game.se.a();
 			}
 		}

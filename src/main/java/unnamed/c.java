@@ -1,7 +1,5 @@
 package unnamed;
 
-import a.g;
-
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -91,7 +89,7 @@ public class c extends TextBox implements CommandListener
 			}.start();
 		}
 		this.game.openMenu();
-		g.a(this.game.display, this.game.mcanvas);
+		Launcher.show(this.game.display, this.game.mcanvas);
 	}
 
 	private void save()

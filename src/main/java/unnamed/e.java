@@ -1,7 +1,5 @@
 package unnamed;
 
-import a.g;
-
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
@@ -72,6 +70,6 @@ public class e extends Form implements CommandListener
 
 	public void commandAction(final Command command, final Displayable displayable)
 	{
-		g.a(this.game.display, this.game.mcanvas);
+		Launcher.show(this.game.display, this.game.mcanvas);
 	}
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import a.g;
-
 import static org.junit.Assert.assertSame;
 
 import javax.microedition.lcdui.Displayable;
@@ -34,13 +32,13 @@ class Play
 		all[args.length] = "--appclassloader";
 		all[args.length + 1] = "system";
 		all[args.length + 2] = "unnamed.StuntBike_N60";
-		g.a_3 = null;
+		Launcher.midlet = null;
 		Headless.main(all);
-		while (g.a_3 == null || g.a_3.mainthr == null)
+		while (Launcher.midlet == null || Launcher.midlet.mainthr == null)
 		{
 			Thread.sleep(10);
 		}
-		this.m = g.a_3;
+		this.m = Launcher.midlet;
 		this.b = this.m.bk;
 		this.screen = Image.createImage(176, 208);
 		this.gr = this.screen.getGraphics();
