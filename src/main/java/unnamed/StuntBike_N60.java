@@ -37,7 +37,7 @@ public class StuntBike_N60 extends MIDlet
 	public int screen;
 	public int w;
 	public int h;
-	public f textRender;
+	public TextRenderer textRender;
 	public Player midiPlayer;
 	public byte sound_check;
 
@@ -106,7 +106,7 @@ public class StuntBike_N60 extends MIDlet
 		this.ic = new Intro();
 		this.sm = new GameFlow();
 		new Object();
-		this.textRender = new f(this.w, this.h);
+		this.textRender = new TextRenderer(this.w, this.h);
 		try
 		{
 			this.img_terra = Image.createImage("/terra.png");
@@ -267,22 +267,22 @@ public class StuntBike_N60 extends MIDlet
 		switch (n)
 		{
 			case 10:
-				this.textRender.a("", "The crowds cheer.. engines roar...adrenaline rush! Time to take off and perform the deadliest of stunts. Earn money by performing the stunts and buy power ups for your bike. Each new round gets more challenging and exciting.", 20);
+				this.textRender.load("", "The crowds cheer.. engines roar...adrenaline rush! Time to take off and perform the deadliest of stunts. Earn money by performing the stunts and buy power ups for your bike. Each new round gets more challenging and exciting.", 20);
 				break;
 			case 2:
-				this.textRender.a("About Zentrix", "Did you know that Fugu is a fatal delicacy? Now experience the same heart pounding but yet deliciously prepared menu of games @www.zentrix.example. What r u waiting for? Get Hooked!", 20);
+				this.textRender.load("About Zentrix", "Did you know that Fugu is a fatal delicacy? Now experience the same heart pounding but yet deliciously prepared menu of games @www.zentrix.example. What r u waiting for? Get Hooked!", 20);
 				break;
 			case 1:
-				this.textRender.a("global scorecard", "Retrieval of Global Scorecard depends on carrier network and handset compatibility", 20);
+				this.textRender.load("global scorecard", "Retrieval of Global Scorecard depends on carrier network and handset compatibility", 20);
 				break;
 			case 0:
-				this.textRender.a("instruction", "Press 6 to accelerate and 1,2,3,5 to perform stunts", 20);
+				this.textRender.load("instruction", "Press 6 to accelerate and 1,2,3,5 to perform stunts", 20);
 				break;
 			case 8:
 				final String[] array = { "Congrats you knocked", "back " + this.score + " drinks and", "are still alive!!" };
 				break;
 			case 3:
-				this.textRender.a("", "Submit your score to compete with gamers all around the globe. (This feature will depend on carrier networks and handset compatibility", 20);
+				this.textRender.load("", "Submit your score to compete with gamers all around the globe. (This feature will depend on carrier networks and handset compatibility", 20);
 				break;
 		}
 	}
@@ -962,37 +962,37 @@ public class StuntBike_N60 extends MIDlet
 					graphics.drawImage(this.game.digi[n], 3 * this.game.w / 4, n2 + 3, 3);
 					graphics.fillRect(3 * this.game.w / 4 - 45, n2 - 21, 87, 9);
 					graphics.fillRect(3 * this.game.w / 4 - 45, n2 + 19, 87, 9);
-					f.a(graphics, "360 back flip", 3 * this.game.w / 4, n2 - 20, this.game.text1_white);
-					f.a(graphics, "600 points", 3 * this.game.w / 4, n2 + 20, this.game.text1_white);
+					TextRenderer.drawMenuText(graphics, "360 back flip", 3 * this.game.w / 4, n2 - 20, this.game.text1_white);
+					TextRenderer.drawMenuText(graphics, "600 points", 3 * this.game.w / 4, n2 + 20, this.game.text1_white);
 					break;
 				case 2:
 					graphics.drawImage(this.game.img_blank, 3 * this.game.w / 4, n2 + 3, 3);
 					graphics.drawImage(this.game.digi[n], 3 * this.game.w / 4, n2 + 3, 3);
 					graphics.fillRect(3 * this.game.w / 4 - 45, n2 - 21, 87, 9);
 					graphics.fillRect(3 * this.game.w / 4 - 45, n2 + 19, 87, 9);
-					f.a(graphics, "bike rotation", 3 * this.game.w / 4, n2 - 20, this.game.text1_white);
-					f.a(graphics, "400 points", 3 * this.game.w / 4, n2 + 20, this.game.text1_white);
+					TextRenderer.drawMenuText(graphics, "bike rotation", 3 * this.game.w / 4, n2 - 20, this.game.text1_white);
+					TextRenderer.drawMenuText(graphics, "400 points", 3 * this.game.w / 4, n2 + 20, this.game.text1_white);
 					break;
 				case 3:
 					graphics.drawImage(this.game.img_blank, 3 * this.game.w / 4, n2 + 3, 3);
 					graphics.drawImage(this.game.digi[n], 3 * this.game.w / 4, n2 + 3, 3);
 					graphics.fillRect(3 * this.game.w / 4 - 45, n2 - 21, 87, 9);
 					graphics.fillRect(3 * this.game.w / 4 - 45, n2 + 19, 87, 9);
-					f.a(graphics, "bar rotation", 3 * this.game.w / 4, n2 - 20, this.game.text1_white);
-					f.a(graphics, "100 points", 3 * this.game.w / 4, n2 + 20, this.game.text1_white);
+					TextRenderer.drawMenuText(graphics, "bar rotation", 3 * this.game.w / 4, n2 - 20, this.game.text1_white);
+					TextRenderer.drawMenuText(graphics, "100 points", 3 * this.game.w / 4, n2 + 20, this.game.text1_white);
 					break;
 				case 4:
 					graphics.drawImage(this.game.img_blank, 3 * this.game.w / 4, n2 + 3, 3);
 					graphics.drawImage(this.game.digi[5], 3 * this.game.w / 4, n2 + 3, 3);
 					graphics.fillRect(3 * this.game.w / 4 - 45, n2 - 21, 87, 9);
 					graphics.fillRect(3 * this.game.w / 4 - 45, n2 + 19, 87, 9);
-					f.a(graphics, "super man", 3 * this.game.w / 4, n2 - 20, this.game.text1_white);
-					f.a(graphics, "300", 3 * this.game.w / 4, n2 + 20, this.game.text1_white);
+					TextRenderer.drawMenuText(graphics, "super man", 3 * this.game.w / 4, n2 - 20, this.game.text1_white);
+					TextRenderer.drawMenuText(graphics, "300", 3 * this.game.w / 4, n2 + 20, this.game.text1_white);
 					break;
 				case 5:
-					f.a(graphics, "press 6 to accelerate", this.game.w / 2, n2 - 20, this.game.text1_black);
-					f.a(graphics, "and 1,2,3,5 to", this.game.w / 2, n2, this.game.text1_black);
-					f.a(graphics, "perform stunts", this.game.w / 2, n2 + 20, this.game.text1_black);
+					TextRenderer.drawMenuText(graphics, "press 6 to accelerate", this.game.w / 2, n2 - 20, this.game.text1_black);
+					TextRenderer.drawMenuText(graphics, "and 1,2,3,5 to", this.game.w / 2, n2, this.game.text1_black);
+					TextRenderer.drawMenuText(graphics, "perform stunts", this.game.w / 2, n2 + 20, this.game.text1_black);
 					break;
 				default:
 					return;
@@ -1006,14 +1006,14 @@ public class StuntBike_N60 extends MIDlet
 		private void drawHud(final Graphics graphics)
 		{
 			graphics.drawImage(this.game.img_tachometer, 1, 1, 20);
-			f.b(graphics, "score:", 57, 6, this.game.text2_black);
-			f.b(graphics, "" + this.game.score, 89, 6, this.game.text2_black);
+			TextRenderer.drawHelpText(graphics, "score:", 57, 6, this.game.text2_black);
+			TextRenderer.drawHelpText(graphics, "" + this.game.score, 89, 6, this.game.text2_black);
 			graphics.setColor(0, 0, 0);
 			graphics.drawLine(22, 22, this.speedX[(this.speed + 1) / 16], this.speedY[this.speed / 16]);
 			graphics.drawLine(21, 22, this.speedX[(this.speed + 1) / 16], this.speedY[this.speed / 16]);
 			graphics.drawLine(22, 21, this.speedX[(this.speed + 1) / 16], this.speedY[this.speed / 16]);
 			graphics.drawLine(21, 21, this.speedX[(this.speed + 1) / 16], this.speedY[this.speed / 16]);
-			f.b(graphics, "damage:", 65, 18, this.game.text2_black);
+			TextRenderer.drawHelpText(graphics, "damage:", 65, 18, this.game.text2_black);
 			graphics.setColor(255, 0, 0);
 			graphics.fillRect(82, 17, (5 - this.damage) * 10, 7);
 		}
@@ -1570,7 +1570,7 @@ public class StuntBike_N60 extends MIDlet
 					}
 					graphics.setColor(0, 0, 0);
 					graphics.fillRect(5, this.game.h / 2 - 10, this.game.w - 10, 20);
-					f.a(graphics, "PAUSE", this.game.w / 2, this.game.h / 2, this.game.text1_green);
+					TextRenderer.drawMenuText(graphics, "PAUSE", this.game.w / 2, this.game.h / 2, this.game.text1_green);
 					break;
 				case 10:
 					++this.game.frame;
@@ -1598,7 +1598,7 @@ public class StuntBike_N60 extends MIDlet
 						graphics.drawImage(this.game.flgi, j, 0, 20);
 					}
 					graphics.drawImage(this.game.img_header, this.game.w / 2, 0, 17);
-					this.game.textRender.a(graphics, this.game.textRender.a_4, 80, 8, 10, 16777215, this.game.text2_black);
+					this.game.textRender.drawLines(graphics, this.game.textRender.lines, 80, 8, 10, 16777215, this.game.text2_black);
 					break;
 				case 4:
 					this.drawShop(graphics);
@@ -1609,9 +1609,9 @@ public class StuntBike_N60 extends MIDlet
 				case 9:
 					graphics.setColor(0, 0, 0);
 					graphics.fillRect(0, 0, this.game.w, this.game.h);
-					this.game.textRender.a(graphics, 25, 10, 10, this.game.text1_green, this.game.text4_pink);
-					f.b(graphics, "No(#)", this.game.w - 20, this.game.h - 15, this.game.text4_pink);
-					f.b(graphics, "Yes(*)", 25, this.game.h - 15, this.game.text4_pink);
+					this.game.textRender.drawPage(graphics, 25, 10, 10, this.game.text1_green, this.game.text4_pink);
+					TextRenderer.drawHelpText(graphics, "No(#)", this.game.w - 20, this.game.h - 15, this.game.text4_pink);
+					TextRenderer.drawHelpText(graphics, "Yes(*)", 25, this.game.h - 15, this.game.text4_pink);
 					break;
 			}
 		}
@@ -2015,10 +2015,10 @@ public class StuntBike_N60 extends MIDlet
 			graphics.drawImage(this.game.srn[0], this.game.w / 2 + 42, 63, 24);
 			graphics.drawImage(this.game.srn[1], this.game.w / 2 + 42, 93, 24);
 			graphics.drawImage(this.game.srn[1], this.game.w / 2 + 42, 123, 24);
-			f.a(graphics, "weight", this.game.w / 2 - 12, 64, this.game.text1_green);
-			f.a(graphics, "acceleration", this.game.w / 2 - 12, 94, this.game.text1_green);
-			f.a(graphics, "max Speed", this.game.w / 2 - 12, 124, this.game.text1_green);
-			f.a(graphics, "point", this.game.w / 2 - 30, 154, this.game.text1_green);
+			TextRenderer.drawMenuText(graphics, "weight", this.game.w / 2 - 12, 64, this.game.text1_green);
+			TextRenderer.drawMenuText(graphics, "acceleration", this.game.w / 2 - 12, 94, this.game.text1_green);
+			TextRenderer.drawMenuText(graphics, "max Speed", this.game.w / 2 - 12, 124, this.game.text1_green);
+			TextRenderer.drawMenuText(graphics, "point", this.game.w / 2 - 30, 154, this.game.text1_green);
 			graphics.drawImage(this.game.digi[this.game.bk.weight], this.game.w / 2 + 53, 69, 3);
 			// accel runs 3..6 and shows as 1..4.
 			graphics.drawImage(this.game.digi[this.game.bk.accel - 2], this.game.w / 2 + 53, 99, 3);
@@ -2031,7 +2031,7 @@ public class StuntBike_N60 extends MIDlet
 			graphics.drawImage(this.game.digi[this.game.bk.snb % 10000 / 1000], this.game.w / 2 + 25, 159, 3);
 			graphics.drawImage(this.game.digi[this.game.bk.snb / 10000], this.game.w / 2 + 15, 159, 3);
 			graphics.drawImage(this.game.img_button, this.game.w - 64, this.game.h + 5, 36);
-			f.a(graphics, "next jump", this.game.w - 32, this.game.h - 12, this.game.text1_green);
+			TextRenderer.drawMenuText(graphics, "next jump", this.game.w - 32, this.game.h - 12, this.game.text1_green);
 		}
 
 		private void drawGameOver(final Graphics graphics)
@@ -2205,12 +2205,12 @@ public class StuntBike_N60 extends MIDlet
 					break;
 				case 1:
 				case 5:
-					this.game.textRender.a(graphics, 65, 10, 12, this.game.text1_black, this.game.text2_black);
+					this.game.textRender.drawPage(graphics, 65, 10, 12, this.game.text1_black, this.game.text2_black);
 					break;
 				case 4:
-					this.game.textRender.a(graphics, 65, 10, 10, this.game.text1_black, this.game.text2_black);
-					f.b(graphics, "Back(#)", this.game.w - 25, this.game.h - 15, this.game.text2_black);
-					f.b(graphics, "Continue(*)", 40, this.game.h - 15, this.game.text2_black);
+					this.game.textRender.drawPage(graphics, 65, 10, 10, this.game.text1_black, this.game.text2_black);
+					TextRenderer.drawHelpText(graphics, "Back(#)", this.game.w - 25, this.game.h - 15, this.game.text2_black);
+					TextRenderer.drawHelpText(graphics, "Continue(*)", 40, this.game.h - 15, this.game.text2_black);
 					break;
 				case 3:
 					graphics.setColor(0);
@@ -2220,15 +2220,15 @@ public class StuntBike_N60 extends MIDlet
 					graphics.fillRect(this.game.w / 2, 64 + 16, 1, 120);
 					for (int j = 0; j < 5; ++j)
 					{
-						f.a(graphics, "" + this.game.topscores[j], 132, 82 + 17 * j + 20, this.game.text1_black);
+						TextRenderer.drawMenuText(graphics, "" + this.game.topscores[j], 132, 82 + 17 * j + 20, this.game.text1_black);
 					}
 					for (int k = 0; k < 5; ++k)
 					{
 						graphics.drawString(this.game.names[k], 50, 82 + 17 * k + 20, 20);
 					}
-					f.a(graphics, "Name", 60, 85, this.game.text1_black);
-					f.a(graphics, "Score", 120, 85, this.game.text1_black);
-					f.a(graphics, "TOP 5", this.game.w / 2, 64 + 5, this.game.text1_black);
+					TextRenderer.drawMenuText(graphics, "Name", 60, 85, this.game.text1_black);
+					TextRenderer.drawMenuText(graphics, "Score", 120, 85, this.game.text1_black);
+					TextRenderer.drawMenuText(graphics, "TOP 5", this.game.w / 2, 64 + 5, this.game.text1_black);
 					break;
 			}
 		}
@@ -2392,12 +2392,12 @@ public class StuntBike_N60 extends MIDlet
 				graphics.drawImage(this.game.img_button, this.game.w / 2, 60 + i * 20, 17);
 				if (i == this.menuHighlight)
 				{
-					f.a(graphics, array[i], this.game.w / 2, 65 + i * 20, this.game.text1_green);
+					TextRenderer.drawMenuText(graphics, array[i], this.game.w / 2, 65 + i * 20, this.game.text1_green);
 					graphics.drawImage(this.btnOver, this.game.w / 2 - 75, 61 + i * 20, 20);
 				}
 				else
 				{
-					f.a(graphics, array[i], this.game.w / 2, 65 + i * 20, this.game.text1_green);
+					TextRenderer.drawMenuText(graphics, array[i], this.game.w / 2, 65 + i * 20, this.game.text1_green);
 				}
 			}
 		}

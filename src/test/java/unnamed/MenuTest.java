@@ -26,13 +26,13 @@ public class MenuTest
 		final Play p = new Play().menu();
 		p.key(56, 53);
 		assertEquals(1, p.m.ms.page);
-		assertEquals("Press 6 to", p.m.textRender.a_4[0]);
+		assertEquals("Press 6 to", p.m.textRender.lines[0]);
 		p.tick(1);
 		p.key(53);
 		assertEquals(0, p.m.ms.page);
 		p.key(56, 56, 56, 56, 53);
 		assertEquals(5, p.m.ms.page);
-		assertEquals("Did you know that", p.m.textRender.a_4[0]);
+		assertEquals("Did you know that", p.m.textRender.lines[0]);
 		p.tick(1);
 		p.key(53);
 		assertEquals(0, p.m.ms.page);

@@ -15,7 +15,7 @@ public class NewGameTest
 		p.key(53);
 		assertEquals(11, p.m.screen);
 		assertEquals(0, p.m.score);
-		assertTrue(p.m.textRender.a_4.length > 5);
+		assertTrue(p.m.textRender.lines.length > 5);
 		p.tick(1);
 		p.key(53);
 		assertEquals(10, p.m.screen);

@@ -10,19 +10,19 @@ public class TextTest
 	@Test
 	public void wrapKeepsEveryWordWithinTheWidth()
 	{
-		final f t = new f(176, 208);
+		final TextRenderer t = new TextRenderer(176, 208);
 		final String text = "a bb ccc  supercalifragilisticexpialidocious end of it";
-		t.a("title", text, 10);
+		t.load("title", text, 10);
 		final StringBuilder all = new StringBuilder();
-		for (final String line : t.a_4)
+		for (final String line : t.lines)
 		{
 			assertTrue(line, line.length() <= 10);
 			all.append(line);
 		}
 		assertEquals(text.replace(" ", ""), all.toString().replace(" ", ""));
-		assertEquals("a bb ccc", t.a_4[0]);
-		t.a("", "", 20);
-		assertEquals(0, t.a_4.length);
+		assertEquals("a bb ccc", t.lines[0]);
+		t.load("", "", 20);
+		assertEquals(0, t.lines.length);
 	}
 
 	/** The colour at (x, y) of the last paint. */
@@ -39,7 +39,7 @@ public class TextTest
 		final Play p = new Play().menu();
 		p.key(53);
 		p.tick(1);
-		assertEquals("The crowds cheer..", p.m.textRender.a_4[0]);
+		assertEquals("The crowds cheer..", p.m.textRender.lines[0]);
 		assertEquals(0x000000, pixel(p, 9, 81));
 		assertEquals("a space is no glyph", 0xFFFFFF, pixel(p, 25, 81));
 		assertEquals(0xFFFFFF, pixel(p, 120, 81));

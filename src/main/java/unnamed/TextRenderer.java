@@ -9,26 +9,26 @@ import javax.microedition.lcdui.Image;
  * Bitmap-font text. A font is a strip of the printable ASCII characters, space to '~', in equal
  * cells: the cell width is the strip's width / 95 and its height the strip's height.
  */
-public class f
+public class TextRenderer
 {
 	// Wrapped lines of the text loaded last, and its title
-	public String[] a_4;
+	public String[] lines;
 	private String title;
 	private final int w;
 	private final int h;
 
-	public f(final int w, final int h)
+	public TextRenderer(final int w, final int h)
 	{
 		this.w = w;
 		this.h = h;
-		this.a_4 = new String[0];
+		this.lines = new String[0];
 		this.title = "";
 	}
 
 	/**
 	 * One line in a menu font, centred on x, its top at y.
 	 */
-	public static void a(final Graphics graphics, final String s, final int x, final int y, final Image font)
+	public static void drawMenuText(final Graphics graphics, final String s, final int x, final int y, final Image font)
 	{
 		draw(graphics, s, x - s.length() * (font.getWidth() / 95) / 2, y, font);
 	}
@@ -36,9 +36,9 @@ public class f
 	/**
 	 * One line in a help font, centred on x, its top at y.
 	 */
-	public static void b(final Graphics graphics, final String s, final int x, final int y, final Image font)
+	public static void drawHelpText(final Graphics graphics, final String s, final int x, final int y, final Image font)
 	{
-		a(graphics, s, x, y, font);
+		drawMenuText(graphics, s, x, y, font);
 	}
 
 	/**
@@ -65,12 +65,12 @@ public class f
 	}
 
 	/**
-	 * Loads a title and a text, the text word-wrapped into lines of at most n characters. A word
-	 * longer than n is cut at n.
+	 * Loads a title and a text, the text word-wrapped into lines of at most width characters. A
+	 * word longer than width is cut at width.
 	 */
-	public final void a(final String title, final String text, final int n)
+	public final void load(final String title, final String text, final int width)
 	{
-		final Vector lines = new Vector();
+		final Vector wrapped = new Vector();
 		String line = "";
 		int i = 0;
 		while (i < text.length())
@@ -84,36 +84,36 @@ public class f
 			i = end + 1;
 			while (word.length() > 0)
 			{
-				if (line.length() > 0 && line.length() + 1 + word.length() <= n)
+				if (line.length() > 0 && line.length() + 1 + word.length() <= width)
 				{
 					line = line + " " + word;
 					word = "";
 				}
 				else if (line.length() > 0)
 				{
-					lines.addElement(line);
+					wrapped.addElement(line);
 					line = "";
 				}
 				else
 				{
-					line = word.substring(0, Math.min(n, word.length()));
+					line = word.substring(0, Math.min(width, word.length()));
 					word = word.substring(line.length());
 				}
 			}
 		}
 		if (line.length() > 0)
 		{
-			lines.addElement(line);
+			wrapped.addElement(line);
 		}
 		this.title = title;
-		this.a_4 = new String[lines.size()];
-		lines.copyInto(this.a_4);
+		this.lines = new String[wrapped.size()];
+		wrapped.copyInto(this.lines);
 	}
 
 	/**
 	 * Lines from y at x, spacing apart, on a fill of colour from y to the foot of the screen.
 	 */
-	public final void a(final Graphics graphics, final String[] lines, final int y, final int x, final int spacing, final int colour, final Image font)
+	public final void drawLines(final Graphics graphics, final String[] lines, final int y, final int x, final int spacing, final int colour, final Image font)
 	{
 		graphics.setColor(colour);
 		graphics.fillRect(0, y, this.w, this.h - y);
@@ -127,12 +127,12 @@ public class f
 	 * The loaded title at y in titleFont, then its lines below it in textFont, all from x,
 	 * spacing apart.
 	 */
-	public final void a(final Graphics graphics, final int y, final int x, final int spacing, final Image titleFont, final Image textFont)
+	public final void drawPage(final Graphics graphics, final int y, final int x, final int spacing, final Image titleFont, final Image textFont)
 	{
 		draw(graphics, this.title, x, y, titleFont);
-		for (int i = 0; i < this.a_4.length; i++)
+		for (int i = 0; i < this.lines.length; i++)
 		{
-			draw(graphics, this.a_4[i], x, y + (i + 1) * spacing, textFont);
+			draw(graphics, this.lines[i], x, y + (i + 1) * spacing, textFont);
 		}
 	}
 }
