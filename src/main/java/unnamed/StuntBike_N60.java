@@ -22,8 +22,8 @@ public class StuntBike_N60 extends MIDlet
 	public RepaintTask rt;
 	public Display display;
 	public GameCanvas mcanvas;
-	public e se;
-	public c ss;
+	public Scorecard scorecard;
+	public NameEntry nameEntry;
 
 	// Score data
 	public int score;
@@ -102,7 +102,7 @@ public class StuntBike_N60 extends MIDlet
 		this.curlue1 = 2720;
 		this.selectedRow = 0;
 		this.score = 0;
-		this.se = new e(this);
+		this.scorecard = new Scorecard(this);
 		this.ic = new Intro();
 		this.sm = new GameFlow();
 		new Object();
@@ -226,9 +226,9 @@ public class StuntBike_N60 extends MIDlet
 	// Saved record: name@score/name*score~name^score(name)score!name#score%...&...$...+
 	private void collectSavedData()
 	{
-		c.a_4();
+		NameEntry.readRecord();
 		// null or empty leaves the defaults from init in place.
-		if (c.a_8 == null || c.a_8.equals(""))
+		if (NameEntry.record == null || NameEntry.record.equals(""))
 		{
 			return;
 		}
@@ -238,19 +238,19 @@ public class StuntBike_N60 extends MIDlet
 			// marker characters out of names: one would shift every later field. A missing
 			// marker makes indexOf return -1 and substring throw. The catch then keeps the fields
 			// already read, and the rest stay at the defaults from init.
-			this.names[0] = c.a_8.substring(0, c.a_8.indexOf('@'));
-			this.topscores[0] = Integer.parseInt(c.a_8.substring(c.a_8.indexOf('@') + 1, c.a_8.indexOf('/')));
-			this.names[1] = c.a_8.substring(c.a_8.indexOf('/') + 1, c.a_8.indexOf('*'));
-			this.topscores[1] = Integer.parseInt(c.a_8.substring(c.a_8.indexOf('*') + 1, c.a_8.indexOf('~')));
-			this.names[2] = c.a_8.substring(c.a_8.indexOf('~') + 1, c.a_8.indexOf('^'));
-			this.topscores[2] = Integer.parseInt(c.a_8.substring(c.a_8.indexOf('^') + 1, c.a_8.indexOf('(')));
-			this.names[3] = c.a_8.substring(c.a_8.indexOf('(') + 1, c.a_8.indexOf(')'));
-			this.topscores[3] = Integer.parseInt(c.a_8.substring(c.a_8.indexOf(')') + 1, c.a_8.indexOf('!')));
-			this.names[4] = c.a_8.substring(c.a_8.indexOf('!') + 1, c.a_8.indexOf('#'));
-			this.topscores[4] = Integer.parseInt(c.a_8.substring(c.a_8.indexOf('#') + 1, c.a_8.indexOf('%')));
-			this.temps = c.a_8.substring(c.a_8.indexOf('%') + 1, c.a_8.indexOf('&'));
-			this.temps1 = c.a_8.substring(c.a_8.indexOf('&') + 1, c.a_8.indexOf('$'));
-			this.temps2 = c.a_8.substring(c.a_8.indexOf('$') + 1, c.a_8.indexOf('+'));
+			this.names[0] = NameEntry.record.substring(0, NameEntry.record.indexOf('@'));
+			this.topscores[0] = Integer.parseInt(NameEntry.record.substring(NameEntry.record.indexOf('@') + 1, NameEntry.record.indexOf('/')));
+			this.names[1] = NameEntry.record.substring(NameEntry.record.indexOf('/') + 1, NameEntry.record.indexOf('*'));
+			this.topscores[1] = Integer.parseInt(NameEntry.record.substring(NameEntry.record.indexOf('*') + 1, NameEntry.record.indexOf('~')));
+			this.names[2] = NameEntry.record.substring(NameEntry.record.indexOf('~') + 1, NameEntry.record.indexOf('^'));
+			this.topscores[2] = Integer.parseInt(NameEntry.record.substring(NameEntry.record.indexOf('^') + 1, NameEntry.record.indexOf('(')));
+			this.names[3] = NameEntry.record.substring(NameEntry.record.indexOf('(') + 1, NameEntry.record.indexOf(')'));
+			this.topscores[3] = Integer.parseInt(NameEntry.record.substring(NameEntry.record.indexOf(')') + 1, NameEntry.record.indexOf('!')));
+			this.names[4] = NameEntry.record.substring(NameEntry.record.indexOf('!') + 1, NameEntry.record.indexOf('#'));
+			this.topscores[4] = Integer.parseInt(NameEntry.record.substring(NameEntry.record.indexOf('#') + 1, NameEntry.record.indexOf('%')));
+			this.temps = NameEntry.record.substring(NameEntry.record.indexOf('%') + 1, NameEntry.record.indexOf('&'));
+			this.temps1 = NameEntry.record.substring(NameEntry.record.indexOf('&') + 1, NameEntry.record.indexOf('$'));
+			this.temps2 = NameEntry.record.substring(NameEntry.record.indexOf('$') + 1, NameEntry.record.indexOf('+'));
 		}
 		catch (Exception ex)
 		{
@@ -295,8 +295,8 @@ public class StuntBike_N60 extends MIDlet
 
 	public final void showScore(final boolean b)
 	{
-		this.ss = new c(b, this.score, this);
-		Launcher.show(this.display, this.ss);
+		this.nameEntry = new NameEntry(b, this.score, this);
+		Launcher.show(this.display, this.nameEntry);
 	}
 
 	public final void exit()
@@ -2380,8 +2380,8 @@ public class StuntBike_N60 extends MIDlet
 		{
 			if (this.page == 4)
 			{
-				Launcher.show(this.game.display, this.game.se);
-				this.game.se.a();
+				Launcher.show(this.game.display, this.game.scorecard);
+				this.game.scorecard.load();
 			}
 		}
 

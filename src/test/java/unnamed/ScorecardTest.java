@@ -41,12 +41,12 @@ public class ScorecardTest
 		assertEquals(4, p.m.ms.page);
 		p.tick(1);
 		p.key(42);
-		p.shows(p.m.se);
+		p.shows(p.m.scorecard);
 		String row = "Connecting...";
 		for (int i = 0; i < 100 && row.startsWith("Connecting"); i++)
 		{
 			Thread.sleep(50);
-			row = (p.m.se.size() > 0) ? ((StringItem) p.m.se.get(0)).getText() : "Connecting...";
+			row = (p.m.scorecard.size() > 0) ? ((StringItem) p.m.scorecard.get(0)).getText() : "Connecting...";
 		}
 		return row;
 	}
@@ -54,7 +54,7 @@ public class ScorecardTest
 	/** Back returns to page 4, and # there to the menu. */
 	private static void back(final Play p) throws Exception
 	{
-		p.m.se.commandAction(null, p.m.se);
+		p.m.scorecard.commandAction(null, p.m.scorecard);
 		p.shows(p.m.mcanvas);
 		assertEquals(4, p.m.ms.page);
 		p.key(35);
@@ -73,8 +73,8 @@ public class ScorecardTest
 			p.m.score = 4200;
 			p.m.sm.transition(7, 9);
 			p.key(42);
-			p.m.ss.setString("Ann");
-			p.m.ss.commandAction(null, p.m.ss);
+			p.m.nameEntry.setString("Ann");
+			p.m.nameEntry.commandAction(null, p.m.nameEntry);
 			assertEquals(4200, p.m.topscores[0]);
 			Thread.sleep(1000);
 			assertEquals("4200 Ann\n", scorecard(p));

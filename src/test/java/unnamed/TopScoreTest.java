@@ -12,8 +12,8 @@ public class TopScoreTest
 	/** Types name into the name entry that showScore put up, and presses OK. */
 	private static void enter(final Play p, final String name)
 	{
-		p.m.ss.setString(name);
-		p.m.ss.commandAction(null, p.m.ss);
+		p.m.nameEntry.setString(name);
+		p.m.nameEntry.commandAction(null, p.m.nameEntry);
 	}
 
 	@Test
@@ -38,7 +38,7 @@ public class TopScoreTest
 		assertEquals(9, p.m.screen);
 		p.tick(1);
 		p.key(35);
-		p.shows(p.m.ss);
+		p.shows(p.m.nameEntry);
 		// '!' is one of the record's markers: the name keeps the rest, and no later entry shifts
 		enter(p, "Ann!");
 		p.shows(p.m.mcanvas);

@@ -14,23 +14,23 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * Name entry after a game. OK puts the name and score into the top five, saves the record and
- * returns to the main menu; when b is true the score also goes to the global score server.
+ * returns to the main menu; when send is true the score also goes to the global score server.
  */
-public class c extends TextBox implements CommandListener
+public class NameEntry extends TextBox implements CommandListener
 {
 	// The saved record, name@score/name*score~name^score(name)score!name#score%temps&temps1$temps2+
-	public static String a_8;
+	public static String record;
 	private static final String STORE = "scores";
 	// The record's field markers, which collectSavedData splits on
 	private static final String MARKERS = "@/*~^()!#%&$+";
-	private final boolean b;
+	private final boolean send;
 	private final int score;
 	private final StuntBike_N60 game;
 
-	public c(final boolean b, final int score, final StuntBike_N60 game)
+	public NameEntry(final boolean send, final int score, final StuntBike_N60 game)
 	{
 		super("Your name", "", 10, TextField.ANY);
-		this.b = b;
+		this.send = send;
 		this.score = score;
 		this.game = game;
 		this.addCommand(new Command("OK", Command.OK, 1));
@@ -38,17 +38,17 @@ public class c extends TextBox implements CommandListener
 	}
 
 	/**
-	 * Reads the saved record into a_8, null when nothing is saved.
+	 * Reads the saved record into record: null when nothing is saved.
 	 */
-	public static void a_4()
+	public static void readRecord()
 	{
-		a_8 = null;
+		record = null;
 		try
 		{
 			final RecordStore rs = RecordStore.openRecordStore(STORE, true);
 			if (rs.getNumRecords() > 0)
 			{
-				a_8 = new String(rs.getRecord(1));
+				record = new String(rs.getRecord(1));
 			}
 			rs.closeRecordStore();
 		}
@@ -78,13 +78,13 @@ public class c extends TextBox implements CommandListener
 			}
 		}
 		this.save();
-		if (this.b)
+		if (this.send)
 		{
 			new Thread()
 			{
 				public void run()
 				{
-					c.this.submit(name);
+					NameEntry.this.submit(name);
 				}
 			}.start();
 		}

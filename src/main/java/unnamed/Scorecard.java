@@ -12,11 +12,11 @@ import javax.microedition.lcdui.Form;
 /**
  * Global scorecard: fetches the score server's list, one "score name" line a row, highest first.
  */
-public class e extends Form implements CommandListener
+public class Scorecard extends Form implements CommandListener
 {
 	private final StuntBike_N60 game;
 
-	public e(final StuntBike_N60 game)
+	public Scorecard(final StuntBike_N60 game)
 	{
 		super("Global Scorecard");
 		this.game = game;
@@ -28,7 +28,7 @@ public class e extends Form implements CommandListener
 	 * Fetches the list off the UI thread and shows its rows, or a message when the server cannot
 	 * be reached.
 	 */
-	public final void a()
+	public final void load()
 	{
 		this.deleteAll();
 		this.append("Connecting...");
@@ -36,7 +36,7 @@ public class e extends Form implements CommandListener
 		{
 			public void run()
 			{
-				e.this.fetch();
+				Scorecard.this.fetch();
 			}
 		}.start();
 	}
