@@ -7,6 +7,7 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -1332,25 +1333,25 @@ public class StuntBike_N60 extends MIDlet
 			{
 				switch (n)
 				{
-					case 49:
+					case Canvas.KEY_NUM1:
 						this.rotate = 1;
 						this.inStunt = true;
 						this.snb += 600;
 						this.game.score += 600;
 						break;
-					case 50:
+					case Canvas.KEY_NUM2:
 						this.rotate = 2;
 						this.inStunt = true;
 						this.snb += 400;
 						this.game.score += 400;
 						break;
-					case 51:
+					case Canvas.KEY_NUM3:
 						this.rotate = 3;
 						this.inStunt = true;
 						this.snb += 100;
 						this.game.score += 100;
 						break;
-					case 53:
+					case Canvas.KEY_NUM5:
 						this.rotate = 4;
 						this.inStunt = true;
 						this.snb += 300;
@@ -1364,7 +1365,7 @@ public class StuntBike_N60 extends MIDlet
 				switch (n)
 				{
 					case -5:
-					case 53:
+					case Canvas.KEY_NUM5:
 						this.tryJump();
 						break;
 				}
@@ -1626,33 +1627,33 @@ public class StuntBike_N60 extends MIDlet
 			switch (n)
 			{
 				case -7:
-				case 35:
+				case Canvas.KEY_POUND:
 					this.softLeft();
 					break;
 				case -6:
-				case 42:
+				case Canvas.KEY_STAR:
 					this.softRight();
 					break;
 				case -5:
-				case 53:
+				case Canvas.KEY_NUM5:
 					this.fire();
 					break;
 				case -4:
-				case 54:
+				case Canvas.KEY_NUM6:
 					if (this.game.screen == 3)
 					{
 						this.game.bk.acc = 1;
 					}
 					break;
 				case -3:
-				case 52:
+				case Canvas.KEY_NUM4:
 					if (this.game.screen == 3)
 					{
 						this.game.bk.acc = -1;
 					}
 					break;
 				case -2:
-				case 56:
+				case Canvas.KEY_NUM8:
 					switch (this.game.screen)
 					{
 						case 4:
@@ -1680,7 +1681,7 @@ public class StuntBike_N60 extends MIDlet
 					break;
 				case -1:
 				case 1:
-				case 50:
+				case Canvas.KEY_NUM2:
 					switch (this.game.screen)
 					{
 						case 4:
@@ -1722,8 +1723,8 @@ public class StuntBike_N60 extends MIDlet
 			{
 				case -4:
 				case -3:
-				case 52:
-				case 54:
+				case Canvas.KEY_NUM4:
+				case Canvas.KEY_NUM6:
 					if (this.game.screen == 3)
 					{
 						this.game.bk.acc = 0;
@@ -1947,7 +1948,7 @@ public class StuntBike_N60 extends MIDlet
 				graphics.drawImage(this.game.img_bg[2], (this.game.curlue + this.game.curlue1 >> 3) + 303, this.game.h - 14, 36);
 				graphics.drawImage(this.game.img_bg[0], (this.game.curlue + this.game.curlue1 >> 3) + 277, this.game.h - 14, 36);
 			}
-			if ((this.game.curlue + this.game.curlue1 >> 3) + 132 + 20 < 176)
+			if ((this.game.curlue + this.game.curlue1 >> 3) + 132 + 20 < this.game.w)
 			{
 				graphics.drawImage(this.game.img_bg[1], (this.game.curlue + this.game.curlue1 >> 3) + 132 + 20, this.game.h - 14, 36);
 				graphics.drawImage(this.game.img_bg[2], (this.game.curlue + this.game.curlue1 >> 3) + 132 + 30, this.game.h - 14, 36);
