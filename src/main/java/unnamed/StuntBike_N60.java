@@ -3,7 +3,6 @@ package unnamed;
 import com.nokia.mid.ui.FullCanvas;
 
 import java.io.IOException;
-import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -94,7 +93,6 @@ public class StuntBike_N60 extends MIDlet
 		this.screen = 1;
 		this.w = 176;
 		this.h = 208;
-		new Random();
 		this.sound_check = 1;
 		this.frame = 0;
 		this.curbgpt = 0;
@@ -106,7 +104,6 @@ public class StuntBike_N60 extends MIDlet
 		this.scorecard = new Scorecard(this);
 		this.ic = new Intro();
 		this.sm = new GameFlow();
-		new Object();
 		this.textRender = new TextRenderer(this.w, this.h);
 		try
 		{
@@ -204,7 +201,6 @@ public class StuntBike_N60 extends MIDlet
 		}
 		catch (Exception ex)
 		{
-			;
 		}
 		this.timer = new Timer();
 		// Repaints every 60 ms, about 16 times a second. GameThread updates on its own 60 ms
@@ -2453,7 +2449,6 @@ public class StuntBike_N60 extends MIDlet
 					}
 					catch (Exception ex)
 					{
-						;
 					}
 				}
 			}
