@@ -215,7 +215,7 @@ public class StuntBike_N60 extends MIDlet
 	{
 	}
 
-	public void destroyApp(final boolean b)
+	public void destroyApp(final boolean unconditional)
 	{
 		Launcher.end(4);
 	}
@@ -259,9 +259,9 @@ public class StuntBike_N60 extends MIDlet
 	 * Loads text for a code: 0 instructions, 1 scorecard note, 2 about, 3 submit prompt, 10 story
 	 * shown before a ride.
 	 */
-	public final void showInfo(final int n)
+	public final void showInfo(final int code)
 	{
-		switch (n)
+		switch (code)
 		{
 			case 10:
 				this.textRender.load("", "The crowds cheer.. engines roar...adrenaline rush! Time to take off and perform the deadliest of stunts. Earn money by performing the stunts and buy power ups for your bike. Each new round gets more challenging and exciting.", 20);
@@ -290,9 +290,9 @@ public class StuntBike_N60 extends MIDlet
 		this.ms = new MenuScreen();
 	}
 
-	public final void showScore(final boolean b)
+	public final void showScore(final boolean send)
 	{
-		this.nameEntry = new NameEntry(b, this.score, this);
+		this.nameEntry = new NameEntry(send, this.score, this);
 		Launcher.show(this.display, this.nameEntry);
 	}
 
@@ -305,13 +305,13 @@ public class StuntBike_N60 extends MIDlet
 	}
 
 	/**
-	 * Resets the scroll and places the ramps for the level, moving to the next level first when b
-	 * is true. The shift binds after +, so level 0 gives curlue (1000) << 3 = 8000 and curlue1
+	 * Resets the scroll and places the ramps for the level, moving to the next level first when
+	 * advance is true. The shift binds after +, so level 0 gives curlue (1000) << 3 = 8000 and curlue1
 	 * 2720, the same values init sets. Level 4 gives 14400 and 3680, a 460 px gap.
 	 */
-	public final void nextLevel(final boolean b)
+	public final void nextLevel(final boolean advance)
 	{
-		if (b)
+		if (advance)
 		{
 			++this.level;
 		}
@@ -1259,38 +1259,38 @@ public class StuntBike_N60 extends MIDlet
 		}
 
 		/**
-		 * Wheel contact height for x = n. It is 1504 (188 px) on the flat and rises half a unit
+		 * Wheel contact height at x. It is 1504 (188 px) on the flat and rises half a unit
 		 * per unit from curlue - 80 to the edge at curlue + 1056, where it reaches 1504 - 568 =
 		 * 936.
 		 */
-		private int groundHeight(final int n)
+		private int groundHeight(final int x)
 		{
 			int height = 1504;
-			if (n > this.game.curlue - 80 && n < this.game.curlue + 1056)
+			if (x > this.game.curlue - 80 && x < this.game.curlue + 1056)
 			{
-				height = 1504 - (n - this.game.curlue + 80 >> 1);
+				height = 1504 - (x - this.game.curlue + 80 >> 1);
 			}
 			return height;
 		}
 
 		/**
-		 * Returns the body's y for x = n. On the flat it is 1456 (182 px), six pixels above the
+		 * Returns the body's y at x. On the flat it is 1456 (182 px), six pixels above the
 		 * wheel line in groundHeight. On the take-off ramp it climbs half a unit per unit. While
 		 * still on the ramp, rot is primed with -(speed >> 1) as the launch velocity, so speed 156
 		 * launches with rot -78.
 		 */
-		private int groundY(final int n)
+		private int groundY(final int x)
 		{
-			if (n < this.game.curlue + 1056)
+			if (x < this.game.curlue + 1056)
 			{
 				this.rot = -(this.speed >> 1);
 			}
 			int height = 1456;
-			if (n > this.game.curlue - 80 && n < this.game.curlue + 1040)
+			if (x > this.game.curlue - 80 && x < this.game.curlue + 1040)
 			{
-				height = 1456 - (n - this.game.curlue + 80 >> 1);
+				height = 1456 - (x - this.game.curlue + 80 >> 1);
 			}
-			else if (n >= this.game.curlue + 1040)
+			else if (x >= this.game.curlue + 1040)
 			{
 				// Airborne: fall with a pull that depends on the weight
 				height = this.y + this.rot;
@@ -1323,11 +1323,11 @@ public class StuntBike_N60 extends MIDlet
 		 * stunt playing. Keys '1', '2', '3' and '5' (49, 50, 51, 53) pick rotate 1..4. Points are
 		 * paid at once, before the landing decides the outcome.
 		 */
-		public final void keyAction(final int n)
+		public final void keyAction(final int keyCode)
 		{
 			if (!this.inStunt && this.mode == 0 && this.x > this.game.curlue + 1040)
 			{
-				switch (n)
+				switch (keyCode)
 				{
 					case Canvas.KEY_NUM1:
 						this.rotate = 1;
@@ -1358,7 +1358,7 @@ public class StuntBike_N60 extends MIDlet
 			// Key '5' doubles as continue once a crash or landing is waiting.
 			if (this.mode == 6 || this.mode == 8)
 			{
-				switch (n)
+				switch (keyCode)
 				{
 					case -5:
 					case Canvas.KEY_NUM5:
@@ -1440,43 +1440,43 @@ public class StuntBike_N60 extends MIDlet
 		 * between the ramps below the level's obstacle height. checkLanding turns 1, 2 and 3 into
 		 * a landing or a crash. Levels above 4 fall to the default and never report an obstacle.
 		 */
-		private int zoneAt(final int n, final int n2)
+		private int zoneAt(final int x, final int y)
 		{
-			if (n > this.game.curlue + this.game.curlue1 + 1112)
+			if (x > this.game.curlue + this.game.curlue1 + 1112)
 			{
-				return (n2 >= 1560) ? 2 : 0;
+				return (y >= 1560) ? 2 : 0;
 			}
 			// The landing ramp surface drops half a unit per unit of x, the same slope
 			// groundHeight uses for the take-off ramp.
-			if (n >= this.game.curlue + this.game.curlue1 - 56 && n2 >= 1560 + (n - this.game.curlue - this.game.curlue1 - 1112 >> 1))
+			if (x >= this.game.curlue + this.game.curlue1 - 56 && y >= 1560 + (x - this.game.curlue - this.game.curlue1 - 1112 >> 1))
 			{
 				return 1;
 			}
-			if (n > this.game.curlue + 1112 && n < this.game.curlue + this.game.curlue1)
+			if (x > this.game.curlue + 1112 && x < this.game.curlue + this.game.curlue1)
 			{
 				switch (this.game.level)
 				{
 					case 0:
 					case 1:
-						if (n2 <= 1256)
+						if (y <= 1256)
 						{
 							return 0;
 						}
 						break;
 					case 2:
-						if ((n >> 3 <= (this.game.curlue >> 3) + (this.game.curlue1 >> 4) + 33 || n >> 3 >= (this.game.curlue >> 3) + (this.game.curlue1 >> 4) + 99) ? (n2 <= 1256) : (n2 <= 1032))
+						if ((x >> 3 <= (this.game.curlue >> 3) + (this.game.curlue1 >> 4) + 33 || x >> 3 >= (this.game.curlue >> 3) + (this.game.curlue1 >> 4) + 99) ? (y <= 1256) : (y <= 1032))
 						{
 							return 0;
 						}
 						break;
 					case 3:
-						if ((n >> 3 <= (this.game.curlue >> 3) + (this.game.curlue1 >> 4) - 40 || n >> 3 >= (this.game.curlue >> 3) + (this.game.curlue1 >> 4) + 172) ? (n2 <= 1256) : (n2 <= 1032))
+						if ((x >> 3 <= (this.game.curlue >> 3) + (this.game.curlue1 >> 4) - 40 || x >> 3 >= (this.game.curlue >> 3) + (this.game.curlue1 >> 4) + 172) ? (y <= 1256) : (y <= 1032))
 						{
 							return 0;
 						}
 						break;
 					case 4:
-						if (n2 <= 1032)
+						if (y <= 1032)
 						{
 							return 0;
 						}
@@ -1490,17 +1490,17 @@ public class StuntBike_N60 extends MIDlet
 		}
 
 		/**
-		 * Shop purchase for row n. Row 0 lowers weight, no lower than 1. Row 1 raises accel, up to
+		 * Shop purchase for the row. Row 0 lowers weight, no lower than 1. Row 1 raises accel, up to
 		 * 6. Row 2 raises maxSpeed, up to 7. Each costs 1000 stunt points, charged only when the
 		 * stat actually changes.
 		 */
-		public final void upgrade(final int n)
+		public final void upgrade(final int row)
 		{
 			if (this.snb < 1000)
 			{
 				return;
 			}
-			switch (n)
+			switch (row)
 			{
 				case 0:
 					if (this.weight > 1)
@@ -1617,10 +1617,10 @@ public class StuntBike_N60 extends MIDlet
 		 * Digit keys arrive as their character codes ('5' is 53, '#' 35, '*' 42). Each negative
 		 * code is paired with a digit key, so either one works.
 		 */
-		public final void keyPressed(final int n)
+		public final void keyPressed(final int keyCode)
 		{
 			final boolean playing = this.game.screen == 3;
-			switch (n)
+			switch (keyCode)
 			{
 				case -7:
 				case Canvas.KEY_POUND:
@@ -1706,16 +1706,16 @@ public class StuntBike_N60 extends MIDlet
 			// though fire ignores screen 3. The fire that picks Continue in the pause menu does not.
 			if (playing)
 			{
-				this.game.bk.keyAction(n);
+				this.game.bk.keyAction(keyCode);
 			}
 		}
 
 		/**
 		 * Only the throttle keys act on release, returning acc to idle.
 		 */
-		public final void keyReleased(final int n)
+		public final void keyReleased(final int keyCode)
 		{
-			switch (n)
+			switch (keyCode)
 			{
 				case -4:
 				case -3:
@@ -2382,19 +2382,19 @@ public class StuntBike_N60 extends MIDlet
 			}
 		}
 
-		private void drawItems(final Graphics graphics, final String[] array)
+		private void drawItems(final Graphics graphics, final String[] items)
 		{
-			for (int i = 0; i < array.length; ++i)
+			for (int i = 0; i < items.length; ++i)
 			{
 				graphics.drawImage(this.game.img_button, this.game.w / 2, 60 + i * 20, 17);
 				if (i == this.menuHighlight)
 				{
-					TextRenderer.drawMenuText(graphics, array[i], this.game.w / 2, 65 + i * 20, this.game.text1_green);
+					TextRenderer.drawMenuText(graphics, items[i], this.game.w / 2, 65 + i * 20, this.game.text1_green);
 					graphics.drawImage(this.btnOver, this.game.w / 2 - 75, 61 + i * 20, 20);
 				}
 				else
 				{
-					TextRenderer.drawMenuText(graphics, array[i], this.game.w / 2, 65 + i * 20, this.game.text1_green);
+					TextRenderer.drawMenuText(graphics, items[i], this.game.w / 2, 65 + i * 20, this.game.text1_green);
 				}
 			}
 		}
@@ -2480,20 +2480,20 @@ public class StuntBike_N60 extends MIDlet
 		}
 
 		/**
-		 * Blanks the screen (screen 0) before leaving n and entering n2. screen is set to n2 only
-		 * at the very end, so paint never draws a screen whose state is half built.
+		 * Blanks the screen (screen 0) before leaving screen from and entering screen to. screen is
+		 * set to to only at the very end, so paint never draws a screen whose state is half built.
 		 */
-		public final void transition(final int n, final int n2)
+		public final void transition(final int from, final int to)
 		{
 			this.game.screen = 0;
 			this.game.mcanvas.repaint();
-			this.prepare(n);
-			this.enter(n2);
+			this.prepare(from);
+			this.enter(to);
 		}
 
-		private void prepare(final int n)
+		private void prepare(final int from)
 		{
-			switch (n)
+			switch (from)
 			{
 				case 2:
 					try
@@ -2514,10 +2514,10 @@ public class StuntBike_N60 extends MIDlet
 			}
 		}
 
-		private void enter(final int n)
+		private void enter(final int to)
 		{
 			this.game.frame = 0;
-			switch (n)
+			switch (to)
 			{
 				case 2:
 					this.game.ms = new MenuScreen();
@@ -2550,7 +2550,7 @@ public class StuntBike_N60 extends MIDlet
 					this.game.showInfo(10);
 					break;
 			}
-			this.game.screen = n;
+			this.game.screen = to;
 		}
 	}
 }
