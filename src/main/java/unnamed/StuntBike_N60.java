@@ -563,22 +563,22 @@ public class StuntBike_N60 extends MIDlet
 			this.drawHud(graphics);
 		}
 
-		private void drawWheel(final Graphics graphics, final int n, final int n2)
+		private void drawWheel(final Graphics graphics, final int x, final int y)
 		{
-			graphics.drawImage(this.wheels[(this.speed != 0) ? (this.tic & 0x1) : 0], n, n2, 20);
+			graphics.drawImage(this.wheels[(this.speed != 0) ? (this.tic & 0x1) : 0], x, y, 20);
 		}
 
 		/**
-		 * Plays stunt n one step per call, centred at (n2, n3) in 1/8 pixel units, and returns
+		 * Plays the stunt one step per call, centred at (x, y) in 1/8 pixel units, and returns
 		 * true on the last step. anim is shared with the crash scenes and goes back to 0 at the
 		 * end, so the next stunt starts fresh. Rotate 1 runs 17 calls, 2 runs 15, 3 runs 11 and 4
 		 * runs 8.
 		 */
-		private boolean drawFlip(final Graphics graphics, final int n, final int n2, final int n3)
+		private boolean drawFlip(final Graphics graphics, final int stunt, final int x, final int y)
 		{
 			boolean done = false;
 			++this.anim;
-			switch (n)
+			switch (stunt)
 			{
 				case 1:
 					// anim is already incremented at this point, so steps 1..17 map to images
@@ -591,7 +591,7 @@ public class StuntBike_N60 extends MIDlet
 						case 3:
 						case 4:
 						case 5:
-							graphics.drawImage(this.rw[this.anim / 3], n2 >> 3, n3 >> 3, 3);
+							graphics.drawImage(this.rw[this.anim / 3], x >> 3, y >> 3, 3);
 							break;
 					}
 					if (this.anim < 0 || this.anim >= 17)
@@ -607,15 +607,15 @@ public class StuntBike_N60 extends MIDlet
 						case 1:
 						case 4:
 						case 5:
-							graphics.drawImage(this.thl[0], (n2 >> 3) + 2, (n3 >> 3) - 13, 20);
+							graphics.drawImage(this.thl[0], (x >> 3) + 2, (y >> 3) - 13, 20);
 							break;
 						case 2:
 						case 3:
-							graphics.drawImage(this.thl[1], (n2 >> 3) + 1, (n3 >> 3) - 13, 20);
+							graphics.drawImage(this.thl[1], (x >> 3) + 1, (y >> 3) - 13, 20);
 							break;
 					}
-					this.drawWheel(graphics, (n2 >> 3) - 24, (n3 >> 3) + 6);
-					graphics.drawImage(this.bikeImgs[7], (n2 >> 3) - 22, (n3 >> 3) - 31, 20);
+					this.drawWheel(graphics, (x >> 3) - 24, (y >> 3) + 6);
+					graphics.drawImage(this.bikeImgs[7], (x >> 3) - 22, (y >> 3) - 31, 20);
 					if (this.anim < 0 || this.anim >= 11)
 					{
 						done = true;
@@ -623,10 +623,10 @@ public class StuntBike_N60 extends MIDlet
 					}
 					break;
 				case 4:
-					this.drawWheel(graphics, (n2 >> 3) - 25, (n3 >> 3) + 7);
-					this.drawWheel(graphics, (n2 >> 3) + 10, (n3 >> 3) + 7);
-					graphics.drawImage(this.bikeImgs[4], n2 >> 3, n3 >> 3, 3);
-					graphics.drawImage(this.riderImgs[2], (n2 >> 3) - 44, (n3 >> 3) - 30, 20);
+					this.drawWheel(graphics, (x >> 3) - 25, (y >> 3) + 7);
+					this.drawWheel(graphics, (x >> 3) + 10, (y >> 3) + 7);
+					graphics.drawImage(this.bikeImgs[4], x >> 3, y >> 3, 3);
+					graphics.drawImage(this.riderImgs[2], (x >> 3) - 44, (y >> 3) - 30, 20);
 					if (this.anim < 0 || this.anim >= 8)
 					{
 						done = true;
@@ -638,33 +638,33 @@ public class StuntBike_N60 extends MIDlet
 					{
 						case 0:
 						case 1:
-							this.drawWheel(graphics, (n2 >> 3) - 25, (n3 >> 3) + 7);
-							this.drawWheel(graphics, (n2 >> 3) + 10, (n3 >> 3) + 7);
-							graphics.drawImage(this.bikeImgs[4], n2 >> 3, n3 >> 3, 3);
+							this.drawWheel(graphics, (x >> 3) - 25, (y >> 3) + 7);
+							this.drawWheel(graphics, (x >> 3) + 10, (y >> 3) + 7);
+							graphics.drawImage(this.bikeImgs[4], x >> 3, y >> 3, 3);
 							break;
 						case 2:
 						case 3:
-							graphics.drawImage(this.bikeImgs[5], n2 >> 3, (n3 >> 3) - 13, 20);
+							graphics.drawImage(this.bikeImgs[5], x >> 3, (y >> 3) - 13, 20);
 							break;
 						case 4:
 						case 5:
-							this.drawWheel(graphics, (n2 >> 3) - 16, (n3 >> 3) + 6);
-							this.drawWheel(graphics, (n2 >> 3) + 19, (n3 >> 3) + 6);
-							graphics.drawImage(this.bikeImgs[6], (n2 >> 3) - 12, (n3 >> 3) - 13, 20);
+							this.drawWheel(graphics, (x >> 3) - 16, (y >> 3) + 6);
+							this.drawWheel(graphics, (x >> 3) + 19, (y >> 3) + 6);
+							graphics.drawImage(this.bikeImgs[6], (x >> 3) - 12, (y >> 3) - 13, 20);
 							break;
 						case 6:
-							graphics.drawImage(this.bikeImgs[5], n2 >> 3, (n3 >> 3) - 13, 20);
+							graphics.drawImage(this.bikeImgs[5], x >> 3, (y >> 3) - 13, 20);
 							break;
 						case 7:
-							this.drawWheel(graphics, (n2 >> 3) - 25, (n3 >> 3) + 7);
-							this.drawWheel(graphics, (n2 >> 3) + 10, (n3 >> 3) + 7);
-							graphics.drawImage(this.bikeImgs[4], n2 >> 3, n3 >> 3, 3);
+							this.drawWheel(graphics, (x >> 3) - 25, (y >> 3) + 7);
+							this.drawWheel(graphics, (x >> 3) + 10, (y >> 3) + 7);
+							graphics.drawImage(this.bikeImgs[4], x >> 3, y >> 3, 3);
 							break;
 					}
 					// The rider is only drawn for the eight flip frames
 					if (this.anim / 2 <= 7)
 					{
-						graphics.drawImage(this.riderImgs[2], (n2 >> 3) - 44, (n3 >> 3) - 30, 20);
+						graphics.drawImage(this.riderImgs[2], (x >> 3) - 44, (y >> 3) - 30, 20);
 					}
 					if (this.anim < 0 || this.anim >= 15)
 					{
@@ -850,11 +850,11 @@ public class StuntBike_N60 extends MIDlet
 		}
 
 		/**
-		 * Draws one row of the stunt list on screen 10. n is the row index and n2 its offset from
-		 * selectedRow. Each call bumps frame and tic, and paint calls this five times per repaint
-		 * besides its own bump, so frame climbs by six per repaint.
+		 * Draws one row of the stunt list on screen 10, offset rows away from selectedRow. Each call
+		 * bumps frame and tic, and paint calls this five times per repaint besides its own bump, so
+		 * frame climbs by six per repaint.
 		 */
-		public final void draw(final Graphics graphics, final int n, final int n2)
+		public final void draw(final Graphics graphics, final int row, final int offset)
 		{
 			++this.game.frame;
 			++this.game.bk.tic;
@@ -863,13 +863,13 @@ public class StuntBike_N60 extends MIDlet
 			// only the selected row and its neighbours show.
 			if (this.game.frame >= 10)
 			{
-				if (Math.abs(n2) >= 2)
+				if (Math.abs(offset) >= 2)
 				{
 					return;
 				}
-				if (n2 == 0)
+				if (offset == 0)
 				{
-					switch (n)
+					switch (row)
 					{
 						case 1:
 						case 2:
@@ -887,7 +887,7 @@ public class StuntBike_N60 extends MIDlet
 								graphics.drawImage(this.riderImgs[0], this.game.w / 4 - 13, this.game.h / 2 - 27 - (this.game.frame & 0x1), 20);
 								break;
 							}
-							if (this.drawFlip(graphics, n, this.game.w / 4 << 3, this.game.h / 2 << 3))
+							if (this.drawFlip(graphics, row, this.game.w / 4 << 3, this.game.h / 2 << 3))
 							{
 								this.game.frame = 10;
 							}
@@ -896,100 +896,100 @@ public class StuntBike_N60 extends MIDlet
 				}
 				else
 				{
-					this.drawLane(graphics, n, this.game.h / 2 + n2 * 60);
+					this.drawLane(graphics, row, this.game.h / 2 + offset * 60);
 				}
-				this.drawStrip(graphics, n, this.game.h / 2 + n2 * 60);
+				this.drawStrip(graphics, row, this.game.h / 2 + offset * 60);
 			}
 			else
 			{
-				this.drawLane(graphics, n, this.game.h / 2 + n2 * 60 - this.acc * 30);
-				this.drawStrip(graphics, n, this.game.h / 2 + n2 * 60 - this.acc * 30);
+				this.drawLane(graphics, row, this.game.h / 2 + offset * 60 - this.acc * 30);
+				this.drawStrip(graphics, row, this.game.h / 2 + offset * 60 - this.acc * 30);
 			}
 		}
 
 		/**
-		 * Still picture of stunt n at height n2. Rows 0, 5 and any others draw no bike.
+		 * Still picture of the row's stunt at height y. Rows 0, 5 and any others draw no bike.
 		 */
-		private void drawLane(final Graphics graphics, final int n, final int n2)
+		private void drawLane(final Graphics graphics, final int row, final int y)
 		{
-			switch (n)
+			switch (row)
 			{
 				case 2:
-					this.drawWheel(graphics, this.game.w / 4 - 16, n2 + 6);
-					this.drawWheel(graphics, this.game.w / 4 + 19, n2 + 6);
-					graphics.drawImage(this.bikeImgs[6], this.game.w / 4 - 12, n2 - 13, 20);
+					this.drawWheel(graphics, this.game.w / 4 - 16, y + 6);
+					this.drawWheel(graphics, this.game.w / 4 + 19, y + 6);
+					graphics.drawImage(this.bikeImgs[6], this.game.w / 4 - 12, y - 13, 20);
 					break;
 				case 4:
-					this.drawWheel(graphics, this.game.w / 4 - 25, n2 + 7);
-					this.drawWheel(graphics, this.game.w / 4 + 10, n2 + 7);
-					graphics.drawImage(this.bikeImgs[4], this.game.w / 4, n2, 3);
+					this.drawWheel(graphics, this.game.w / 4 - 25, y + 7);
+					this.drawWheel(graphics, this.game.w / 4 + 10, y + 7);
+					graphics.drawImage(this.bikeImgs[4], this.game.w / 4, y, 3);
 					break;
 				case 0:
 					return;
 				case 1:
-					graphics.drawImage(this.rw[2], this.game.w / 4, n2, 3);
+					graphics.drawImage(this.rw[2], this.game.w / 4, y, 3);
 					return;
 				case 3:
-					graphics.drawImage(this.thl[1], this.game.w / 4 + 1, n2 - 13, 20);
-					this.drawWheel(graphics, this.game.w / 4 - 24, n2 + 6);
-					graphics.drawImage(this.bikeImgs[7], this.game.w / 4 - 22, n2 - 31, 20);
+					graphics.drawImage(this.thl[1], this.game.w / 4 + 1, y - 13, 20);
+					this.drawWheel(graphics, this.game.w / 4 - 24, y + 6);
+					graphics.drawImage(this.bikeImgs[7], this.game.w / 4 - 22, y - 31, 20);
 					return;
 				default:
 					return;
 			}
-			graphics.drawImage(this.riderImgs[2], this.game.w / 4 - 44, n2 - 30, 20);
+			graphics.drawImage(this.riderImgs[2], this.game.w / 4 - 44, y - 30, 20);
 		}
 
 		/**
-		 * Label strip for row n. Row 0 is a banner, rows 1..4 show the key, name and points of a
+		 * Label strip for the row. Row 0 is a banner, rows 1..4 show the key, name and points of a
 		 * stunt, and row 5 shows the key help. Row 4 shows digit 5 because that stunt is on key
 		 * '5'.
 		 */
-		private void drawStrip(final Graphics graphics, final int n, final int n2)
+		private void drawStrip(final Graphics graphics, final int row, final int y)
 		{
 			graphics.setColor(13434942);
-			switch (n)
+			switch (row)
 			{
 				case 0:
-					graphics.drawImage(this.game.img_b[0], this.game.w / 2, n2 - 9, 3);
-					graphics.drawImage(this.game.img_b[1], this.game.w / 2, n2 - 9, 3);
+					graphics.drawImage(this.game.img_b[0], this.game.w / 2, y - 9, 3);
+					graphics.drawImage(this.game.img_b[1], this.game.w / 2, y - 9, 3);
 					return;
 				case 1:
-					graphics.drawImage(this.game.img_blank, 3 * this.game.w / 4, n2 + 3, 3);
-					graphics.drawImage(this.game.digi[n], 3 * this.game.w / 4, n2 + 3, 3);
-					graphics.fillRect(3 * this.game.w / 4 - 45, n2 - 21, 87, 9);
-					graphics.fillRect(3 * this.game.w / 4 - 45, n2 + 19, 87, 9);
-					TextRenderer.drawMenuText(graphics, "360 back flip", 3 * this.game.w / 4, n2 - 20, this.game.text1_white);
-					TextRenderer.drawMenuText(graphics, "600 points", 3 * this.game.w / 4, n2 + 20, this.game.text1_white);
+					graphics.drawImage(this.game.img_blank, 3 * this.game.w / 4, y + 3, 3);
+					graphics.drawImage(this.game.digi[row], 3 * this.game.w / 4, y + 3, 3);
+					graphics.fillRect(3 * this.game.w / 4 - 45, y - 21, 87, 9);
+					graphics.fillRect(3 * this.game.w / 4 - 45, y + 19, 87, 9);
+					TextRenderer.drawMenuText(graphics, "360 back flip", 3 * this.game.w / 4, y - 20, this.game.text1_white);
+					TextRenderer.drawMenuText(graphics, "600 points", 3 * this.game.w / 4, y + 20, this.game.text1_white);
 					break;
 				case 2:
-					graphics.drawImage(this.game.img_blank, 3 * this.game.w / 4, n2 + 3, 3);
-					graphics.drawImage(this.game.digi[n], 3 * this.game.w / 4, n2 + 3, 3);
-					graphics.fillRect(3 * this.game.w / 4 - 45, n2 - 21, 87, 9);
-					graphics.fillRect(3 * this.game.w / 4 - 45, n2 + 19, 87, 9);
-					TextRenderer.drawMenuText(graphics, "bike rotation", 3 * this.game.w / 4, n2 - 20, this.game.text1_white);
-					TextRenderer.drawMenuText(graphics, "400 points", 3 * this.game.w / 4, n2 + 20, this.game.text1_white);
+					graphics.drawImage(this.game.img_blank, 3 * this.game.w / 4, y + 3, 3);
+					graphics.drawImage(this.game.digi[row], 3 * this.game.w / 4, y + 3, 3);
+					graphics.fillRect(3 * this.game.w / 4 - 45, y - 21, 87, 9);
+					graphics.fillRect(3 * this.game.w / 4 - 45, y + 19, 87, 9);
+					TextRenderer.drawMenuText(graphics, "bike rotation", 3 * this.game.w / 4, y - 20, this.game.text1_white);
+					TextRenderer.drawMenuText(graphics, "400 points", 3 * this.game.w / 4, y + 20, this.game.text1_white);
 					break;
 				case 3:
-					graphics.drawImage(this.game.img_blank, 3 * this.game.w / 4, n2 + 3, 3);
-					graphics.drawImage(this.game.digi[n], 3 * this.game.w / 4, n2 + 3, 3);
-					graphics.fillRect(3 * this.game.w / 4 - 45, n2 - 21, 87, 9);
-					graphics.fillRect(3 * this.game.w / 4 - 45, n2 + 19, 87, 9);
-					TextRenderer.drawMenuText(graphics, "bar rotation", 3 * this.game.w / 4, n2 - 20, this.game.text1_white);
-					TextRenderer.drawMenuText(graphics, "100 points", 3 * this.game.w / 4, n2 + 20, this.game.text1_white);
+					graphics.drawImage(this.game.img_blank, 3 * this.game.w / 4, y + 3, 3);
+					graphics.drawImage(this.game.digi[row], 3 * this.game.w / 4, y + 3, 3);
+					graphics.fillRect(3 * this.game.w / 4 - 45, y - 21, 87, 9);
+					graphics.fillRect(3 * this.game.w / 4 - 45, y + 19, 87, 9);
+					TextRenderer.drawMenuText(graphics, "bar rotation", 3 * this.game.w / 4, y - 20, this.game.text1_white);
+					TextRenderer.drawMenuText(graphics, "100 points", 3 * this.game.w / 4, y + 20, this.game.text1_white);
 					break;
 				case 4:
-					graphics.drawImage(this.game.img_blank, 3 * this.game.w / 4, n2 + 3, 3);
-					graphics.drawImage(this.game.digi[5], 3 * this.game.w / 4, n2 + 3, 3);
-					graphics.fillRect(3 * this.game.w / 4 - 45, n2 - 21, 87, 9);
-					graphics.fillRect(3 * this.game.w / 4 - 45, n2 + 19, 87, 9);
-					TextRenderer.drawMenuText(graphics, "super man", 3 * this.game.w / 4, n2 - 20, this.game.text1_white);
-					TextRenderer.drawMenuText(graphics, "300", 3 * this.game.w / 4, n2 + 20, this.game.text1_white);
+					graphics.drawImage(this.game.img_blank, 3 * this.game.w / 4, y + 3, 3);
+					graphics.drawImage(this.game.digi[5], 3 * this.game.w / 4, y + 3, 3);
+					graphics.fillRect(3 * this.game.w / 4 - 45, y - 21, 87, 9);
+					graphics.fillRect(3 * this.game.w / 4 - 45, y + 19, 87, 9);
+					TextRenderer.drawMenuText(graphics, "super man", 3 * this.game.w / 4, y - 20, this.game.text1_white);
+					TextRenderer.drawMenuText(graphics, "300", 3 * this.game.w / 4, y + 20, this.game.text1_white);
 					break;
 				case 5:
-					TextRenderer.drawMenuText(graphics, "press 6 to accelerate", this.game.w / 2, n2 - 20, this.game.text1_black);
-					TextRenderer.drawMenuText(graphics, "and 1,2,3,5 to", this.game.w / 2, n2, this.game.text1_black);
-					TextRenderer.drawMenuText(graphics, "perform stunts", this.game.w / 2, n2 + 20, this.game.text1_black);
+					TextRenderer.drawMenuText(graphics, "press 6 to accelerate", this.game.w / 2, y - 20, this.game.text1_black);
+					TextRenderer.drawMenuText(graphics, "and 1,2,3,5 to", this.game.w / 2, y, this.game.text1_black);
+					TextRenderer.drawMenuText(graphics, "perform stunts", this.game.w / 2, y + 20, this.game.text1_black);
 					break;
 				default:
 					return;
