@@ -538,25 +538,25 @@ public class StuntBike_N60 extends MIDlet
 						break;
 					case 8:
 						this.drawScene8(graphics);
-						this.drawBanner1(graphics);
+						this.drawCrashBanner(graphics);
 						break;
 					case 9:
 						this.drawScene9(graphics);
-						this.drawBanner1(graphics);
+						this.drawCrashBanner(graphics);
 						break;
 					case 10:
 						this.drawScene10(graphics);
-						this.drawBanner1(graphics);
+						this.drawCrashBanner(graphics);
 						break;
 					case 11:
 						graphics.drawImage(this.shadow, this.x >> 3, this.game.h - 9, 17);
 						graphics.drawImage(this.bikeImgs[4], this.x >> 3, this.y >> 3, 3);
 						graphics.drawImage(this.riderImgs[8], (this.x >> 3) - 14, (this.y >> 3) - 36, 20);
-						this.drawBanner2(graphics);
+						this.drawLandingBanner(graphics);
 						break;
 					case 12:
 						this.drawScene12(graphics);
-						this.drawBanner1(graphics);
+						this.drawCrashBanner(graphics);
 						break;
 				}
 			}
@@ -854,7 +854,7 @@ public class StuntBike_N60 extends MIDlet
 		 * bumps frame and tic, and paint calls this five times per repaint besides its own bump, so
 		 * frame climbs by six per repaint.
 		 */
-		public final void draw(final Graphics graphics, final int row, final int offset)
+		public final void drawListRow(final Graphics graphics, final int row, final int offset)
 		{
 			++this.game.frame;
 			++this.game.bk.tic;
@@ -1015,13 +1015,13 @@ public class StuntBike_N60 extends MIDlet
 			graphics.fillRect(82, 17, (5 - this.damage) * 10, 7);
 		}
 
-		private void drawBanner1(final Graphics graphics)
+		private void drawCrashBanner(final Graphics graphics)
 		{
 			graphics.drawImage(this.game.img_b[0], this.game.w / 2, this.game.h / 2, 3);
 			graphics.drawImage(this.game.img_b[5], this.game.w / 2, this.game.h / 2, 3);
 		}
 
-		private void drawBanner2(final Graphics graphics)
+		private void drawLandingBanner(final Graphics graphics)
 		{
 			graphics.drawImage(this.game.img_b[0], this.game.w / 2, this.game.h / 2, 3);
 			graphics.drawImage(this.game.img_b[4], this.game.w / 2, this.game.h / 2, 3);
@@ -1582,11 +1582,11 @@ public class StuntBike_N60 extends MIDlet
 					{
 						graphics.drawImage(this.game.img_rim, this.game.w / 2, this.game.h / 2, 3);
 					}
-					// Draws the five rows around selectedRow. Bike.draw decides which of them
+					// Draws the five rows around selectedRow. Bike.drawListRow decides which of them
 					// actually show.
 					for (int n = this.game.selectedRow - 2; n < this.game.selectedRow + 3; ++n)
 					{
-						this.game.bk.draw(graphics, n, n - this.game.selectedRow);
+						this.game.bk.drawListRow(graphics, n, n - this.game.selectedRow);
 					}
 					break;
 				case 11:
