@@ -275,9 +275,6 @@ public class StuntBike_N60 extends MIDlet
 			case 0:
 				this.textRender.load("instruction", "Press 6 to accelerate and 1,2,3,5 to perform stunts", 20);
 				break;
-			case 8:
-				final String[] array = { "Congrats you knocked", "back " + this.score + " drinks and", "are still alive!!" };
-				break;
 			case 3:
 				this.textRender.load("", "Submit your score to compete with gamers all around the globe. (This feature will depend on carrier networks and handset compatibility", 20);
 				break;
