@@ -303,8 +303,8 @@ public class StuntBike_N60 extends MIDlet
 
 	/**
 	 * Resets the scroll and places the ramps for the level, moving to the next level first when
-	 * advance is true. The shift binds after +, so level 0 gives curlue (1000) << 3 = 8000 and curlue1
-	 * 2720, the same values init sets. Level 4 gives 14400 and 3680, a 460 px gap.
+	 * advance is true. The shift binds after +, so level 0 gives curlue (1000) << 3 = 8000 and
+	 * curlue1 2720, the same values init sets. Level 4 gives 14400 and 3680, a 460 px gap.
 	 */
 	public final void nextLevel(final boolean advance)
 	{
