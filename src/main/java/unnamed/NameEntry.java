@@ -94,9 +94,9 @@ public class NameEntry extends TextBox implements CommandListener
 
 	private void save()
 	{
-		final String[] n = this.game.names;
-		final int[] s = this.game.topscores;
-		final byte[] data = (n[0] + "@" + s[0] + "/" + n[1] + "*" + s[1] + "~" + n[2] + "^" + s[2] + "(" + n[3] + ")" + s[3] + "!" + n[4] + "#" + s[4] + "%" + text(this.game.temps) + "&" + text(this.game.temps1) + "$" + text(this.game.temps2) + "+").getBytes();
+		final String[] names = this.game.names;
+		final int[] topscores = this.game.topscores;
+		final byte[] data = (names[0] + "@" + topscores[0] + "/" + names[1] + "*" + topscores[1] + "~" + names[2] + "^" + topscores[2] + "(" + names[3] + ")" + topscores[3] + "!" + names[4] + "#" + topscores[4] + "%" + text(this.game.temps) + "&" + text(this.game.temps1) + "$" + text(this.game.temps2) + "+").getBytes();
 		try
 		{
 			final RecordStore rs = RecordStore.openRecordStore(STORE, true);
